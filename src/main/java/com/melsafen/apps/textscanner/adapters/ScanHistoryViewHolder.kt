@@ -1,0 +1,11 @@
+package com.melsafen.apps.textscanner.adapters
+
+import androidx.recyclerview.widget.RecyclerView
+import com.melsafen.apps.textscanner.databinding.TicketScanHistoryBinding
+
+/**
+ * Holds the generated binding so binds skip view lookups.
+ */
+class ScanHistoryViewHolder(v: TicketScanHistoryBinding) : RecyclerView.ViewHolder(v.root) {
+    val itemBinding = v
+}

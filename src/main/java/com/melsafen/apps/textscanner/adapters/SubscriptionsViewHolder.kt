@@ -1,0 +1,11 @@
+package com.melsafen.apps.textscanner.adapters
+
+import androidx.recyclerview.widget.RecyclerView
+import com.melsafen.apps.textscanner.databinding.TicketSubscriptionBinding
+
+/**
+ * Holds the generated binding so binds skip view lookups.
+ */
+class SubscriptionsViewHolder(v: TicketSubscriptionBinding) : RecyclerView.ViewHolder(v.root) {
+    val itemBinding = v
+}

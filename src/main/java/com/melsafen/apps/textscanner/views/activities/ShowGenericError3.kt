@@ -1,0 +1,17 @@
+package com.melsafen.apps.textscanner.views.activities
+
+import com.melsafen.apps.textscanner.R
+import com.melsafen.apps.textscanner.utils.Helper
+
+fun ScanActivity.showGenericError3() {
+    // Same dialog and "api_error" tag as showGenericError, with a separate entry point.
+    hideLoadingDialog()
+    Helper.showOneButtonDialog(
+        this,
+        getString(R.string.error), // Title
+        getString(R.string.something_went_wrong_try_again), // Message
+        getString(R.string.ok), // Button text
+        "api_error",
+        this
+    )
+}
