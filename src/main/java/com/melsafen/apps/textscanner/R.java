@@ -114,6 +114,7 @@ public final class R {
         public static final int active_subscription_title_tv = 2131296339;
         public static final int back_iv = 2131296360;
         public static final int back_rl = 2131296361;
+        public static final int batch_scan_rl = 2131296899;
         public static final int button_tv = 2131296379;
         public static final int camera_iv = 2131296382;
         public static final int camera_rl = 2131296383;
@@ -182,6 +183,7 @@ public final class R {
         public static final int pdf_detail_rv = 2131296692;
         public static final int pdf_iv = 2131296693;
         public static final int pdf_name_tv = 2131296694;
+        public static final int pdf_scan_rl = 2131296900;
         public static final int plan_note = 2131296698;
         public static final int positive_button_tv = 2131296700;
         public static final int previous_iv = 2131296703;

@@ -16,7 +16,7 @@ object RetrofitInstance {
      */
     private val retrofit by lazy {
         Retrofit.Builder()
-            .baseUrl("https://text-scanner-api.example/")
+            .baseUrl(System.getProperty("text_scanner.api_url", "https://text-scanner-api.example/"))
             .addConverterFactory(
                 GsonConverterFactory.create(
                     GsonBuilder()

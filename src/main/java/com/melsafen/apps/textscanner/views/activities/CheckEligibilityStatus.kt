@@ -4,6 +4,7 @@ import android.os.Bundle
 import android.util.Log
 import com.melsafen.apps.textscanner.R
 import com.melsafen.apps.textscanner.apis.RetrofitInstance
+import com.melsafen.apps.textscanner.responses.GetScansApiResponse
 import com.melsafen.apps.textscanner.utils.Helper
 import com.melsafen.apps.textscanner.utils.PreferenceManager
 import com.melsafen.apps.textscanner.views.fragments.NoScansBottomSheetFragment
@@ -87,6 +88,86 @@ internal suspend fun MultipleScanActivity.checkEligibilityStatus(params: HashMap
                 getString(R.string.ok),
                 "api_error",
                 this@checkEligibilityStatus
+            )
+        }
+    }
+}
+
+/**
+ * Queries the scan count for params and branches on it; every failure path, including a thrown
+ * exception, hides the loading dialog and shows the same "api_error" dialog.
+ */
+internal suspend fun ScanActivity.checkEligibilityStatus(params: HashMap<String, String>) {
+    try {
+        val response = RetrofitInstance.api.getScans(params = params)
+        Log.d("text-scanner", response.body().toString())
+        if (response.isSuccessful) {
+            if ((response.body() as GetScansApiResponse?)?.success ?: false) {
+                // A missing scans value becomes an empty string, which falls into the else branch
+                // below.
+                val scans = (response.body() as GetScansApiResponse?)?.scans ?: ""
+                // Three or more scans already used: no free scans left
+                if (scans.isNotEmpty() && scans != "0" && scans.toLong() >= 3) {
+                    // Preference writes and UI calls here run on the main thread, as the sheet
+                    // needs the activity's fragment manager.
+                    withContext(Dispatchers.Main) {
+                        PreferenceManager.getInstance(this@checkEligibilityStatus).putInt("el_status", 2)
+                        hideLoadingDialog()
+                        val fragment = NoScansBottomSheetFragment.newInstance(
+                            bundle = Bundle(),
+                            listener = this@checkEligibilityStatus
+                        )
+                        fragment.show(supportFragmentManager, fragment.tag)
+                    }
+                } else {
+                    // scans.toLong() throws on an empty or non-numeric value; the catch then shows
+                    // the error dialog instead of storing a count.
+                    PreferenceManager.getInstance(this@checkEligibilityStatus).putLong("scan_count", scans.toLong())
+                    // el_status 1 marks the user eligible, 2 marks no scans left; both are written
+                    // before the next UI step runs.
+                    PreferenceManager.getInstance(this@checkEligibilityStatus).putInt("el_status", 1)
+                    withContext(Dispatchers.Main) {
+                        prepareImageForScan()
+                    }
+                }
+            } else {
+                withContext(Dispatchers.Main) {
+                    hideLoadingDialog()
+                    Helper.showOneButtonDialog(
+                        context = this@checkEligibilityStatus,
+                        title = getString(R.string.error),
+                        message = getString(R.string.something_went_wrong_try_again),
+                        buttonTitle = getString(R.string.ok),
+                        type = "api_error",
+                        listener = this@checkEligibilityStatus
+                    )
+                }
+            }
+        } else {
+            // A non-2xx HTTP response ends the same way as a body with success false.
+            withContext(Dispatchers.Main) {
+                hideLoadingDialog()
+                Helper.showOneButtonDialog(
+                    context = this@checkEligibilityStatus,
+                    title = getString(R.string.error),
+                    message = getString(R.string.something_went_wrong_try_again),
+                    buttonTitle = getString(R.string.ok),
+                    type = "api_error",
+                    listener = this@checkEligibilityStatus
+                )
+            }
+        }
+    } catch (e: Exception) {
+        // Any exception, such as a network failure or a bad number, reaches this dialog.
+        withContext(Dispatchers.Main) {
+            hideLoadingDialog()
+            Helper.showOneButtonDialog(
+                context = this@checkEligibilityStatus,
+                title = getString(R.string.error),
+                message = getString(R.string.something_went_wrong_try_again),
+                buttonTitle = getString(R.string.ok),
+                type = "api_error",
+                listener = this@checkEligibilityStatus
             )
         }
     }

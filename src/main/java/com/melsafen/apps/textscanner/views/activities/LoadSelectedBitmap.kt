@@ -8,7 +8,7 @@ import kotlinx.coroutines.withContext
  * Runs the decode on the caller's dispatcher; only the two UI calls are switched to the main
  * thread.
  */
-suspend fun ScanActivity.getAndDisplayBitmap() {
+suspend fun ScanActivity.loadAndDisplayBitmap() {
     try {
         // Get the bitmap
         val stream = contentResolver.openInputStream(imageUri)

@@ -93,7 +93,7 @@ class MultipleScanActivity : BaseActivity(), DialogButtonClickListener, ItemClic
         scanHistoryList = mutableListOf()
 
 
-        HomeActivity.setFirstTime(false)
+        HomeActivity.isFirstTime = false
         // Anything other than "batch_scan" is treated as a PDF request. A missing "pdf_uri" throws
         // here and shows the error views.
         type = intent.getStringExtra("type")
@@ -205,9 +205,12 @@ class MultipleScanActivity : BaseActivity(), DialogButtonClickListener, ItemClic
         binding.scanIv.setOnClickListener {
             if (Helper.checkInternet(this)) {
                 showLoadingDialog(this, getString(R.string.scanning_image_please_wait))
+                // el_status 0 means eligibility was never fetched: the server check decides first.
                 // JPEG files are written only on the first scan. Later taps reuse imagesFiles as
                 // they are, so edits made after that first scan are not written again.
-                if (imagesFiles.isEmpty()) {
+                if (eligibilityStatus == 0) {
+                    checkEligibilityStatus()
+                } else if (imagesFiles.isEmpty()) {
                     prepareImagesForScan()
                 } else {
                     lifecycleScope.launch(Dispatchers.IO) {
@@ -429,7 +432,7 @@ class MultipleScanActivity : BaseActivity(), DialogButtonClickListener, ItemClic
      * seekable file descriptor. Returns null if the URI cannot be opened or the name would resolve
      * outside that folder.
      */
-    private fun getPdfFileFromUri(uri: Uri, displayName: String?): File? {
+    fun getPdfFileFromUri(uri: Uri, displayName: String?): File? {
         return contentResolver.openInputStream(uri)?.use { inputStream ->
             val outputDir = File(getExternalFilesDir(Environment.DIRECTORY_DOCUMENTS), "pdf")
             if (!outputDir.exists()) {
@@ -493,7 +496,7 @@ class MultipleScanActivity : BaseActivity(), DialogButtonClickListener, ItemClic
      * filter = true smooths the resampling. A 90 or 270 degree turn swaps width and height in the
      * returned bitmap.
      */
-    private fun Bitmap.rotate(degrees: Float): Bitmap {
+    fun Bitmap.rotate(degrees: Float): Bitmap {
         val matrix = Matrix().apply { postRotate(degrees) }
         return Bitmap.createBitmap(this, 0, 0, width, height, matrix, true)
     }
@@ -502,7 +505,7 @@ class MultipleScanActivity : BaseActivity(), DialogButtonClickListener, ItemClic
      * Bakes any pending rotation, writes every bitmap as a JPEG at quality 100, then builds and
      * sends the request. On failure only the loading dialog is hidden.
      */
-    private fun prepareImagesForScan() {
+    fun prepareImagesForScan() {
         val parts: MutableList<MultipartBody.Part> = ArrayList()
         lifecycleScope.launch(Dispatchers.IO) {
             try {
@@ -539,7 +542,7 @@ class MultipleScanActivity : BaseActivity(), DialogButtonClickListener, ItemClic
         }
     }
 
-    private suspend fun prepareRequestData() {
+    suspend fun prepareRequestData() {
         val parts: MutableList<MultipartBody.Part> = ArrayList()
         // imagesUri is rebuilt here to hold FileProvider URIs for the written files, in the same
         // order as the image parts. scan relies on this to match each result with its image by
@@ -564,7 +567,7 @@ class MultipleScanActivity : BaseActivity(), DialogButtonClickListener, ItemClic
      * turned into ScanHistory entries and, when enabled, saved before the result screen opens.
      * Every failure path, including a null body, ends by hiding the dialog.
      */
-    private suspend fun scan(
+    suspend fun scan(
         imageParts: MutableList<MultipartBody.Part>,
         packageNamePart: RequestBody,
         deviceIdPart: RequestBody,
@@ -631,21 +634,16 @@ class MultipleScanActivity : BaseActivity(), DialogButtonClickListener, ItemClic
     }
 
     private fun checkEligibilityStatus() {
-        val body = HashMap<String, String?>()
+        val body = HashMap<String, String>()
         body["device_id"] = androidDeviceId
         body["device_type"] = "android"
         lifecycleScope.launch(Dispatchers.IO) {
-            try {
-                val response = RetrofitInstance.api.checkEligibility(body)
-                Log.d("text-scanner", response.body().toString())
-            } catch (e: Exception) {
-                Log.d("text-scanner", "exception -> $e")
-            }
+            checkEligibilityStatus(body)
         }
     }
 
 
-    private fun startMultipleScanResultActivity() {
+    fun startMultipleScanResultActivity() {
         startActivity(
             Intent(this, MultipleScanResultActivity::class.java)
                 .putExtra("from", "scan")
@@ -666,7 +664,7 @@ class MultipleScanActivity : BaseActivity(), DialogButtonClickListener, ItemClic
     }
 
 
-    private fun hideLoadingDialog() {
+    fun hideLoadingDialog() {
         // Guards against hiding before any dialog was ever shown, because the lateinit property
         // would otherwise throw.
         if (this::dialog.isInitialized) {

@@ -11,7 +11,7 @@ import okhttp3.MediaType
 import okhttp3.MultipartBody
 import okhttp3.RequestBody
 
-suspend fun ScanActivity.prepareImageForScan() {
+suspend fun ScanActivity.sendImageForScan() {
     // Prepare image for upload
     val scaledWidth = 1080
     // Scaled to a width of 1080 before saving, so the uploaded file is the smaller copy.
@@ -42,7 +42,7 @@ suspend fun ScanActivity.prepareImageForScan() {
     // The form field name "image" and the file name are what the server receives for the upload.
     val imageToScan = MultipartBody.Part.createFormData("image", imageFile.name, imageRequestBody)
     val requestBodyPackageName = RequestBody.create(MediaType.parse("text/plain"), packageName)
-    val requestBodyDeviceId = RequestBody.create(MediaType.parse("text/plain"), getAndroidDeviceId())
+    val requestBodyDeviceId = RequestBody.create(MediaType.parse("text/plain"), androidDeviceId)
     // Package name, device id and the fixed "android" type travel as plain-text parts beside the
     // image.
     val requestBodyAndroidDeviceType = RequestBody.create(MediaType.parse("text/plain"), "android")

@@ -37,7 +37,7 @@ suspend fun MultipleScanActivity.prepareImagesForScan(
 
     val deferredList = selectedBitmaps.map { bitmap ->
          scope.async {
-            scanBitmap(bitmap, imageFilesName)
+            saveImageOnIo(bitmap, imageFilesName)
         }
     }
     // The request data is built only after every bitmap has been scanned, and a failed scan

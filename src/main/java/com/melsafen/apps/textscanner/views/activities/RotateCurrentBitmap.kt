@@ -7,7 +7,7 @@ import kotlinx.coroutines.withContext
  * The bitmap is replaced in the list first; the view changes must run on the main thread.
  */
 suspend fun MultipleScanActivity.rotateCurrentBitmap() {
-    selectedBitmaps[currentBitmapIndex] = rotate(selectedBitmaps[currentBitmapIndex], rotationAngle)
+    selectedBitmaps[currentBitmapIndex] = selectedBitmaps[currentBitmapIndex].rotate(rotationAngle)
     withContext(Dispatchers.Main) {
         updateRotatedImage()
     }

@@ -8,7 +8,7 @@ import kotlinx.coroutines.withContext
 suspend fun MultipleScanActivity.rotateForCrop() {
     // The rotation is baked into the bitmap before cropping so the crop view shows the rotated
     // image.
-    selectedBitmaps[currentBitmapIndex] = rotate(selectedBitmaps[currentBitmapIndex], rotationAngle)
+    selectedBitmaps[currentBitmapIndex] = selectedBitmaps[currentBitmapIndex].rotate(rotationAngle)
     withContext(Dispatchers.Main) {
         rotationCount = 0
         rotationAngle = 0f

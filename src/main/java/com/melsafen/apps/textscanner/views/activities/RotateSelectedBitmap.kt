@@ -9,7 +9,7 @@ import kotlinx.coroutines.withContext
 suspend fun MultipleScanActivity.rotateSelectedBitmap() {
     // Rotation runs on the calling dispatcher; the result replaces the bitmap in place, so the
     // list always holds the rotated version.
-    selectedBitmaps[currentBitmapIndex] = rotate(selectedBitmaps[currentBitmapIndex], rotationAngle)
+    selectedBitmaps[currentBitmapIndex] = selectedBitmaps[currentBitmapIndex].rotate(rotationAngle)
     // View and state updates happen on the main thread after the bitmap work finishes.
     withContext(Dispatchers.Main) {
         rotationCount = 0

@@ -25,9 +25,9 @@ private suspend fun MultipleScanActivity.runBitmapLoading() {
                     imagesUri.map { uri ->
 
                         async(Dispatchers.IO) {
-                            loadBitmap(uri)
+                            decodeSelectedImage(uri)
                         }
-                    }.awaitAll()
+                    }.awaitAll().filterNotNull()
                 }
             )
         } else {
@@ -75,7 +75,7 @@ private suspend fun MultipleScanActivity.runBitmapLoading() {
 
         // updateMainUi touches views, so it must run on the main thread.
         withContext(Dispatchers.Main) {
-            updateMainUi()
+            showSelectedImage()
         }
     } catch (e: Exception) {
         // The error views are shown on the main thread for the same reason.

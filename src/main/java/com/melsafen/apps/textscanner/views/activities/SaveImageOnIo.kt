@@ -7,7 +7,7 @@ import java.io.FileOutputStream
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
-private suspend fun MultipleScanActivity.saveImageOnIo(
+suspend fun MultipleScanActivity.saveImageOnIo(
         image: Bitmap,
         imageFilesName: MutableList<String>
     ) =

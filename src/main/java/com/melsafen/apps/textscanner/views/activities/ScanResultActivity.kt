@@ -344,7 +344,7 @@ class ScanResultActivity : BaseActivity(), DialogButtonClickListener, ItemClickL
 
         // Re-marks the committed language, since the list is shared across dialog openings.
         if (selectedLanguagePosition != -1)
-            languagesList[selectedLanguagePosition].selected = true
+            languagesList[selectedLanguagePosition].isSelected = true
 
         currentSelectedLanguagePosition = selectedLanguagePosition
         val layoutManager = LinearLayoutManager(this)
@@ -371,7 +371,7 @@ class ScanResultActivity : BaseActivity(), DialogButtonClickListener, ItemClickL
             // Clears the flag only for an uncommitted pick, leaving the committed language marked.
             // When both positions are -1 they are equal, so no index lookup happens.
             if (currentSelectedLanguagePosition != selectedLanguagePosition)
-                languagesList[currentSelectedLanguagePosition].selected = false
+                languagesList[currentSelectedLanguagePosition].isSelected = false
 
             dialog.dismiss()
         }
@@ -490,9 +490,9 @@ class ScanResultActivity : BaseActivity(), DialogButtonClickListener, ItemClickL
             // language stays marked.
             if (currentSelectedLanguagePosition != position as Int) {
                 if (currentSelectedLanguagePosition != -1)
-                    languagesList[currentSelectedLanguagePosition].selected = false
+                    languagesList[currentSelectedLanguagePosition].isSelected = false
 
-                languagesList[position].selected = true
+                languagesList[position].isSelected = true
                 currentSelectedLanguagePosition = position
                 adapter.notifyDataSetChanged()
             }

@@ -1,8 +1,8 @@
 package com.melsafen.apps.textscanner.views.activities
 
 /**
- * Passing all nulls to scan repeats the scan without new input.
+ * Rebuilds the request from the files already written and sends it again, without new input.
  */
 suspend fun MultipleScanActivity.scanRetry() {
-    scan(null, null, null, null)
+    prepareRequestData()
 }

@@ -127,7 +127,7 @@ class SettingsActivity : BaseActivity(), ItemClickListener {
         window?.addFlags(android.view.WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS)
         // The selected flags persist on the shared Language objects between dialog openings.
         // onItemClicked clears the old flag so that only one item is marked.
-        languagesList.get(selectedLanguagePosition).selected=true
+        languagesList.get(selectedLanguagePosition).isSelected=true
         dialogBinding.doneTv.visibility=View.GONE
         dialogBinding.titleTv.text=getString(R.string.select_language)
         val layoutManager= LinearLayoutManager(this)
@@ -145,8 +145,8 @@ class SettingsActivity : BaseActivity(), ItemClickListener {
         // Clicking the language that is already selected does nothing, so the dialog stays open
         // and the activity is not restarted.
         if ((obj is Language)&&(selectedLanguagePosition!=(position1 as Int))){
-            languagesList.get(selectedLanguagePosition).selected=false
-            languagesList.get(position1 as Int).selected=true
+            languagesList.get(selectedLanguagePosition).isSelected=false
+            languagesList.get(position1 as Int).isSelected=true
             selectedLanguagePosition= position1 as Int
             adapter.notifyDataSetChanged()
             appLanguage=languagesList.get(selectedLanguagePosition).languageCode

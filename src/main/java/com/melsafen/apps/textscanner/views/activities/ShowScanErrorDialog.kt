@@ -13,8 +13,8 @@ fun MultipleScanActivity.showScanErrorDialog() {
         this@showScanErrorDialog,
         getString(R.string.error),
         message = getString(R.string.something_went_wrong_try_again),
-        cancelButton = getString(R.string.ok),
-        oneButtonDialogType = "api_error",
-        oneButtonDialogListener = this@showScanErrorDialog
+        buttonTitle = getString(R.string.ok),
+        type = "api_error",
+        listener = this@showScanErrorDialog
     )
 }

@@ -13,8 +13,8 @@ fun MultipleScanActivity.showScanErrorDialog2() {
         this@showScanErrorDialog2,
         getString(R.string.error),
         message = getString(R.string.something_went_wrong_try_again),
-        cancelButton = getString(R.string.ok),
-        oneButtonDialogType = "api_error",
-        oneButtonDialogListener = this@showScanErrorDialog2
+        buttonTitle = getString(R.string.ok),
+        type = "api_error",
+        listener = this@showScanErrorDialog2
     )
 }
