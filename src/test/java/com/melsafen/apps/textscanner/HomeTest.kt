@@ -8,12 +8,18 @@ import com.melsafen.apps.textscanner.views.activities.HomeActivity
 import com.melsafen.apps.textscanner.views.activities.MultipleScanActivity
 import com.melsafen.apps.textscanner.views.activities.PdfScanActivity
 import com.melsafen.apps.textscanner.views.activities.ScanActivity
+import com.melsafen.apps.textscanner.utils.Helper
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertNull
 import org.junit.Test
+import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
+import stubs.AppStore
 
 class HomeTest : AppTest() {
     private fun pick(home: HomeActivity, button: Int, result: Intent?, code: Int = Activity.RESULT_OK): Intent? {
@@ -62,5 +68,69 @@ class HomeTest : AppTest() {
         val scan = pick(home, R.id.camera_rl, null)!!
         assertNotNull(scan.getStringExtra("image_uri"))
         assertEquals("camera", scan.getStringExtra("from"))
+    }
+
+    private fun shownTexts() = ShadowDialog.getShownDialogs().filter { it.isShowing }.flatMap { texts(it.window!!.decorView) }
+
+    @Test
+    fun firstLaunchShowsTheChannelDialogOnceAndCountsLaunches() {
+        launch(HomeActivity::class.java)
+        assertTrue(dialogTexts().any { it.startsWith("Canal") })
+        ShadowDialog.reset()
+        launch(HomeActivity::class.java)
+        assertFalse(shownTexts().any { it.startsWith("Canal") })
+        assertEquals(2L, prefs.getLong("launch_count", 0))
+    }
+
+    @Test
+    fun ratingPromptComesAtTheSixthLaunchUntilRated() {
+        prefs.putLong("launch_count", 4)
+        launch(HomeActivity::class.java)
+        assertFalse(shownTexts().contains(app.getString(R.string.rate_this_app)))
+        val home = launch(HomeActivity::class.java)
+        val rate = ShadowDialog.getShownDialogs().last { it.isShowing }
+        assertTrue(texts(rate.window!!.decorView).contains(app.getString(R.string.rate_this_app)))
+        rate.findViewById<android.view.View>(R.id.negative_button_tv).performClick()
+        assertEquals(7L, prefs.getLong("launch_count", 0))
+        prefs.putLong("launch_count", 5)
+        launch(HomeActivity::class.java)
+        ShadowDialog.getShownDialogs().last { it.isShowing }.findViewById<android.view.View>(R.id.positive_button_tv).performClick()
+        assertTrue(prefs.getBoolean("isRated", false))
+        assertEquals(Intent.ACTION_VIEW, shadowOf(home.application).nextStartedActivity.action)
+        ShadowDialog.reset()
+        launch(HomeActivity::class.java)
+        assertFalse(shownTexts().contains(app.getString(R.string.rate_this_app)))
+    }
+
+    private fun focused() = Robolectric.buildActivity(HomeActivity::class.java).setup().windowFocusChanged(true).get()
+
+    @Test
+    fun updatePromptOnlyForANewerStoreVersionAndEveryThreeDays() {
+        focused()
+        assertFalse(shownTexts().contains(app.getString(R.string.new_version_available)))
+        AppStore.latestVersionCode = 12
+        try {
+            focused()
+            assertTrue(shownTexts().contains(app.getString(R.string.new_version_available)))
+            ShadowDialog.reset()
+            focused()
+            assertFalse(shownTexts().contains(app.getString(R.string.new_version_available)))
+        } finally {
+            AppStore.latestVersionCode = null
+        }
+    }
+
+    @Test
+    fun scansCountAndTheThirdUsesUpTheFreeScans() {
+        prefs.putInt("el_status", 1)
+        Helper.updateScansCount(app)
+        Helper.updateScansCount(app)
+        assertEquals(1, prefs.getInt("el_status", 0))
+        Helper.updateScansCount(app)
+        assertEquals(3L, prefs.getLong("scan_count", 0))
+        assertEquals(2, prefs.getInt("el_status", 0))
+        prefs.putInt("el_status", 3)
+        Helper.updateScansCount(app)
+        assertEquals(3, prefs.getInt("el_status", 0))
     }
 }
