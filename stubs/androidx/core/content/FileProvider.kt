@@ -1,7 +1,7 @@
 // Stand-in for AndroidX Core's FileProvider: serves the app's own files as content:// URIs
 // (content://<authority>/<root name>/<path under the root>), with the roots read from the
-// provider's android.support.FILE_PROVIDER_PATHS meta-data (files-path, cache-path,
-// external-files-path elements with name and path attributes).
+// provider's android.support.FILE_PROVIDER_PATHS meta-data (external-files-path elements with
+// name and path attributes).
 package androidx.core.content
 
 import android.content.ContentProvider
@@ -84,12 +84,8 @@ open class FileProvider : ContentProvider() {
             parser.use {
                 while (it.next() != XmlPullParser.END_DOCUMENT) {
                     if (it.eventType != XmlPullParser.START_TAG) continue
-                    val base = when (it.name) {
-                        "files-path" -> context.filesDir
-                        "cache-path" -> context.cacheDir
-                        "external-files-path" -> context.getExternalFilesDir(null)
-                        else -> null
-                    } ?: continue
+                    if (it.name != "external-files-path") continue
+                    val base = context.getExternalFilesDir(null)
                     roots[it.getAttributeValue(null, "name")] = File(base, it.getAttributeValue(null, "path") ?: "").canonicalFile
                 }
             }
