@@ -2,10 +2,8 @@ package com.melsafen.apps.textscanner.views.activities
 
 import android.os.Bundle
 import android.util.Log
-import com.melsafen.apps.textscanner.R
 import com.melsafen.apps.textscanner.apis.RetrofitInstance
 import com.melsafen.apps.textscanner.responses.GetScansApiResponse
-import com.melsafen.apps.textscanner.utils.Helper
 import com.melsafen.apps.textscanner.utils.PreferenceManager
 import com.melsafen.apps.textscanner.views.fragments.NoScansBottomSheetFragment
 import kotlinx.coroutines.Dispatchers
@@ -54,41 +52,17 @@ internal suspend fun MultipleScanActivity.checkEligibilityStatus(params: HashMap
                 // A 2xx reply with success not true is shown to the user the same way as an HTTP
                 // error.
                 withContext(Dispatchers.Main) {
-                    hideLoadingDialog()
-                    Helper.showOneButtonDialog(
-                        this@checkEligibilityStatus,
-                        getString(R.string.error),
-                        getString(R.string.something_went_wrong_try_again),
-                        getString(R.string.ok),
-                        "api_error",
-                        this@checkEligibilityStatus
-                    )
+                    showScanErrorDialog()
                 }
             }
         } else {
             withContext(Dispatchers.Main) {
-                hideLoadingDialog()
-                Helper.showOneButtonDialog(
-                    this@checkEligibilityStatus,
-                    getString(R.string.error),
-                    getString(R.string.something_went_wrong_try_again),
-                    getString(R.string.ok),
-                    "api_error",
-                    this@checkEligibilityStatus
-                )
+                showScanErrorDialog()
             }
         }
     } catch (ex: Exception) {
         withContext(Dispatchers.Main) {
-            hideLoadingDialog()
-            Helper.showOneButtonDialog(
-                this@checkEligibilityStatus,
-                getString(R.string.error),
-                getString(R.string.something_went_wrong_try_again),
-                getString(R.string.ok),
-                "api_error",
-                this@checkEligibilityStatus
-            )
+            showScanErrorDialog()
         }
     }
 }
@@ -132,43 +106,19 @@ internal suspend fun ScanActivity.checkEligibilityStatus(params: HashMap<String,
                 }
             } else {
                 withContext(Dispatchers.Main) {
-                    hideLoadingDialog()
-                    Helper.showOneButtonDialog(
-                        context = this@checkEligibilityStatus,
-                        title = getString(R.string.error),
-                        message = getString(R.string.something_went_wrong_try_again),
-                        buttonTitle = getString(R.string.ok),
-                        type = "api_error",
-                        listener = this@checkEligibilityStatus
-                    )
+                    showGenericError()
                 }
             }
         } else {
             // A non-2xx HTTP response ends the same way as a body with success false.
             withContext(Dispatchers.Main) {
-                hideLoadingDialog()
-                Helper.showOneButtonDialog(
-                    context = this@checkEligibilityStatus,
-                    title = getString(R.string.error),
-                    message = getString(R.string.something_went_wrong_try_again),
-                    buttonTitle = getString(R.string.ok),
-                    type = "api_error",
-                    listener = this@checkEligibilityStatus
-                )
+                showGenericError()
             }
         }
     } catch (e: Exception) {
         // Any exception, such as a network failure or a bad number, reaches this dialog.
         withContext(Dispatchers.Main) {
-            hideLoadingDialog()
-            Helper.showOneButtonDialog(
-                context = this@checkEligibilityStatus,
-                title = getString(R.string.error),
-                message = getString(R.string.something_went_wrong_try_again),
-                buttonTitle = getString(R.string.ok),
-                type = "api_error",
-                listener = this@checkEligibilityStatus
-            )
+            showGenericError()
         }
     }
 }

@@ -30,7 +30,6 @@ import com.melsafen.apps.textscanner.utils.Helper
 import com.melsafen.apps.textscanner.utils.PreferenceManager
 import com.melsafen.apps.textscanner.views.fragments.NoScansBottomSheetFragment
 import com.google.firebase.analytics.FirebaseAnalytics
-import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
@@ -220,7 +219,9 @@ class ScanActivity : BaseActivity(), DialogButtonClickListener, ItemClickListene
 
             // Image is rotated
             binding.loadImagePb.visibility = View.VISIBLE
-            prepareCropImage()
+            lifecycleScope.launch(Dispatchers.IO) {
+                prepareCropImage()
+            }
 
         } else {
             binding.cropImageIv.setImageBitmap(selectedBitmap)
@@ -233,27 +234,24 @@ class ScanActivity : BaseActivity(), DialogButtonClickListener, ItemClickListene
         }
     }
 
-    private fun prepareCropImage() {
-        CoroutineScope(Dispatchers.IO).launch {
-            // The rotation runs on the IO dispatcher, so only the bitmap work leaves the main
-            // thread. All view changes wait for the Main context below.
-            selectedBitmap = selectedBitmap.rotate(rotationAngle)
-            withContext(Dispatchers.Main) {
-                // The angle is reset to zero after it has been applied to the bitmap, so the
-                // preview rotation matches the rotated bitmap and the angle is not applied twice.
-                rotationCount=0
-                rotationAngle=0f
-                binding.selectedImageIv.rotation=rotationAngle
-                binding.loadImagePb.visibility=View.GONE
-                binding.cropImageIv.setImageBitmap(selectedBitmap)
-                binding.cropImageRl.visibility=View.VISIBLE
-                binding.selectedImageRl.visibility=View.GONE
-                binding.cropImageRl.visibility=View.VISIBLE
-                binding.actionsLl.visibility=View.GONE
-                binding.cropActionsLl.visibility=View.VISIBLE
-            }
+    private suspend fun prepareCropImage() {
+        // The rotation runs on the IO dispatcher, so only the bitmap work leaves the main
+        // thread. All view changes wait for the Main context below.
+        selectedBitmap = selectedBitmap.rotate(rotationAngle)
+        withContext(Dispatchers.Main) {
+            // The angle is reset to zero after it has been applied to the bitmap, so the
+            // preview rotation matches the rotated bitmap and the angle is not applied twice.
+            rotationCount=0
+            rotationAngle=0f
+            binding.selectedImageIv.rotation=rotationAngle
+            binding.loadImagePb.visibility=View.GONE
+            binding.cropImageIv.setImageBitmap(selectedBitmap)
+            binding.cropImageRl.visibility=View.VISIBLE
+            binding.selectedImageRl.visibility=View.GONE
+            binding.cropImageRl.visibility=View.VISIBLE
+            binding.actionsLl.visibility=View.GONE
+            binding.cropActionsLl.visibility=View.VISIBLE
         }
-
     }
 
     /**
