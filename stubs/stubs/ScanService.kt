@@ -16,7 +16,8 @@ object ScanService {
     private const val URL_PROPERTY = "text_scanner.api_url"
     // Counts live in system properties so every class loader of this class (Robolectric) shares them.
     private const val COUNT_PREFIX = "text_scanner.scans."
-    private const val LANG = "eng"
+    private const val MODEL = "eng" // tesseract's English model
+    private const val LANG = "en" // the two-letter code of the language that model recognises
     private val gson = Gson()
     private val props get() = System.getProperties()
 
@@ -91,7 +92,7 @@ object ScanService {
         val file = File.createTempFile("scan", ".img")
         try {
             file.writeBytes(image)
-            val proc = ProcessBuilder("tesseract", file.path, "stdout", "-l", LANG)
+            val proc = ProcessBuilder("tesseract", file.path, "stdout", "-l", MODEL)
                 .redirectError(ProcessBuilder.Redirect.DISCARD).start()
             val out = proc.inputStream.readBytes().toString(Charsets.UTF_8)
             return if (proc.waitFor() == 0) out.trim() else null

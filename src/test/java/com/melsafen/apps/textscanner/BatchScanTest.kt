@@ -44,7 +44,7 @@ class BatchScanTest : AppTest() {
         val results = next(scan, MultipleScanResultActivity::class.java)
         val rv = results.v(R.id.scans_rv)
         assertEquals(listOf("HELLO", "WORLD"), all(rv, R.id.scan_tv).map { (it as TextView).text.toString() })
-        assertEquals(setOf("HELLO", "WORLD"), runBlocking { AppDatabase.getDatabase(app).scanHistoryDao().getAllScanHistory() }.map { it.text }.toSet())
+        assertEquals(setOf("HELLO" to "en", "WORLD" to "en"), runBlocking { AppDatabase.getDatabase(app).scanHistoryDao().getAllScanHistory() }.map { it.text to it.lang }.toSet())
 
         all(rv, R.id.scan_rl)[1].performClick()
         val detail = shadowOf(results).nextStartedActivityForResult

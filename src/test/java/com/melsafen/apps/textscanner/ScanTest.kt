@@ -46,7 +46,7 @@ class ScanTest : AppTest() {
         val s = open("HELLO WORLD")
         tap(s)
         assertEquals("HELLO WORLD", text(result(s)))
-        assertEquals(listOf("HELLO WORLD"), rows().map { it.text })
+        assertEquals(listOf("HELLO WORLD" to "en"), rows().map { it.text to it.lang })
         assertEquals(1L, prefs.getLong("scan_count", 0))
         assertEquals(1, prefs.getInt("el_status", 0))
     }
