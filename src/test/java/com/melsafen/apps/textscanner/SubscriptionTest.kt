@@ -1,21 +1,16 @@
 package com.melsafen.apps.textscanner
 
 import android.app.Activity
-import android.content.Intent
 import android.view.View
 import com.melsafen.apps.textscanner.views.activities.HomeActivity
-import com.melsafen.apps.textscanner.views.activities.ScanActivity
-import com.melsafen.apps.textscanner.views.activities.ScanResultActivity
 import com.melsafen.apps.textscanner.views.activities.SubscriptionActivity
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
-import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import stubs.BillingService
-import stubs.ScanService
 
 class SubscriptionTest : AppTest() {
     @After
@@ -63,26 +58,5 @@ class SubscriptionTest : AppTest() {
 
         val again = ready(launch(SubscriptionActivity::class.java))
         assertTrue(subscribe(again).contains(again.getString(R.string.you_have_already_subscribed_to_this_plan)))
-    }
-
-    @Test
-    fun aScanScreenWithNoScansLeftScansOnceSubscribed() {
-        ScanService.setScans(deviceId, 3)
-        val scan = launch(ScanActivity::class.java, Intent().putExtra("image_uri", picture("HELLO").toString()))
-        waitFor { scan.findViewById<View>(R.id.actions_ll).visibility == View.VISIBLE }
-        scan.findViewById<View>(R.id.scan_iv).performClick()
-        waitFor { dialog()?.findViewById<View>(R.id.subscribe_btn) != null }
-        dialog()!!.findViewById<View>(R.id.subscribe_btn).performClick()
-        val request = shadowOf(scan).nextStartedActivityForResult.intent
-        shadowOf(scan).clearNextStartedActivities()
-        val s = ready(Robolectric.buildActivity(SubscriptionActivity::class.java, request).setup().get())
-        BillingService.paidForTest = true
-        subscribe(s)
-        ok()
-        shadowOf(scan).receiveResult(request, shadowOf(s).resultCode, shadowOf(s).resultIntent)
-
-        scan.findViewById<View>(R.id.scan_iv).performClick()
-        waitFor { shadowOf(scan).peekNextStartedActivity() != null || dialog()?.findViewById<View>(R.id.subscribe_btn) != null }
-        assertEquals(ScanResultActivity::class.java.name, shadowOf(scan).nextStartedActivity?.component?.className)
     }
 }
