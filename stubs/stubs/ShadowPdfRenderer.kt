@@ -95,7 +95,6 @@ class ShadowPdfRenderer {
             height = (if (turned) box.width else box.height).toInt()
         }
 
-        @Implementation fun getIndex() = index
         @Implementation fun getWidth() = width
         @Implementation fun getHeight() = height
 

@@ -21,17 +21,14 @@ abstract class RoomDatabase {
         Proxy.newProxyInstance(daoClass.classLoader, arrayOf(daoClass), DaoHandler(db, daoClass))
     })
 
-    open fun close() = db.close()
-
     class Builder<T : RoomDatabase>(
-        private val context: Context, private val klass: Class<T>, private val name: String?
+        private val context: Context, private val klass: Class<T>, private val name: String
     ) {
         fun build(): T {
             val impl = if (Modifier.isAbstract(klass.modifiers)) implement(klass) else klass
             val room = klass.cast(impl.getDeclaredConstructor().apply { isAccessible = true }.newInstance())
-            val db = if (name == null) SQLiteDatabase.create(null) else
-                SQLiteDatabase.openOrCreateDatabase(
-                    context.getDatabasePath(name).apply { parentFile?.mkdirs() }, null)
+            val db = SQLiteDatabase.openOrCreateDatabase(
+                context.getDatabasePath(name).apply { parentFile?.mkdirs() }, null)
             val ann = ClassInfo.of(klass).ann("", "Database") ?: error("$klass lacks @Database")
             (ann["entities"] as List<*>).forEach {
                 db.execSQL(EntityInfo.of(Class.forName((it as Type).className, true, klass.classLoader)).createSql)
@@ -73,6 +70,6 @@ abstract class RoomDatabase {
 
 object Room {
     @JvmStatic
-    fun <T : RoomDatabase> databaseBuilder(context: Context, klass: Class<T>, name: String?) =
+    fun <T : RoomDatabase> databaseBuilder(context: Context, klass: Class<T>, name: String) =
         RoomDatabase.Builder(context, klass, name)
 }

@@ -92,37 +92,15 @@ internal class EntityInfo private constructor(val k: Class<*>) {
         private val cache = ConcurrentHashMap<Class<*>, EntityInfo>()
         fun of(k: Class<*>): EntityInfo = cache.getOrPut(k) { EntityInfo(k) }
 
-        private val integers = setOf("long", "int", "short", "byte", "boolean", "java.lang.Long",
-            "java.lang.Integer", "java.lang.Short", "java.lang.Byte", "java.lang.Boolean")
-        fun affinity(t: Class<*>) = when {
-            t.name in integers -> "INTEGER"
-            t.name in setOf("double", "float", "java.lang.Double", "java.lang.Float") -> "REAL"
-            t == ByteArray::class.java -> "BLOB"
-            else -> "TEXT"
-        }
+        /** The entity's column types: Long (INTEGER) and String (TEXT). */
+        private fun isLong(t: Class<*>) = t.kotlin.javaObjectType == Long::class.javaObjectType
+        fun affinity(t: Class<*>) = if (isLong(t)) "INTEGER" else "TEXT"
 
-        fun get(c: Cursor, i: Int, t: Class<*>): Any? = if (c.isNull(i)) (if (t.isPrimitive) get0(t) else null)
-        else when (t.kotlin.javaObjectType) {
-            Long::class.javaObjectType -> c.getLong(i)
-            Int::class.javaObjectType -> c.getInt(i)
-            Short::class.javaObjectType -> c.getShort(i)
-            Byte::class.javaObjectType -> c.getInt(i).toByte()
-            Boolean::class.javaObjectType -> c.getInt(i) != 0
-            Double::class.javaObjectType -> c.getDouble(i)
-            Float::class.javaObjectType -> c.getFloat(i)
-            ByteArray::class.java -> c.getBlob(i)
-            else -> c.getString(i)
-        }
-
-        /** The default (zero) value of a primitive type. */
-        private fun get0(t: Class<*>): Any = java.lang.reflect.Array.get(java.lang.reflect.Array.newInstance(t, 1), 0)
+        fun get(c: Cursor, i: Int, t: Class<*>): Any? = if (isLong(t)) c.getLong(i) else c.getString(i)
 
         fun bind(p: SQLiteProgram, i: Int, v: Any?) = when (v) {
             null -> p.bindNull(i)
-            is Boolean -> p.bindLong(i, if (v) 1 else 0)
-            is Float, is Double -> p.bindDouble(i, (v as Number).toDouble())
-            is Number -> p.bindLong(i, v.toLong())
-            is ByteArray -> p.bindBlob(i, v)
+            is Long -> p.bindLong(i, v)
             else -> p.bindString(i, v.toString())
         }
     }
@@ -145,8 +123,8 @@ internal class DaoHandler(private val db: SQLiteDatabase, private val dao: Class
         val upd = info.ann(key, "Update")
         val sql = info.ann(key, "Query")
         val result = when {
-            ins != null -> write(params[0], ins, ret) { e, t, c -> insert(e, t, c) }
-            upd != null -> write(params[0], upd, ret) { e, t, c -> update(e, t, c) }
+            ins != null -> write(params[0], ins) { e, t, c -> insert(e, t, c) }
+            upd != null -> write(params[0], upd) { e, t, c -> update(e, t, c) }
             sql != null -> query(sql["value"] as String, m.parameters.map { it.name }.zip(params).toMap(), ret)
             else -> throw UnsupportedOperationException("$m has no supported Room annotation")
         }
@@ -156,20 +134,14 @@ internal class DaoHandler(private val db: SQLiteDatabase, private val dao: Class
     private fun conflict(ann: Map<String, Any?>) =
         listOf("ABORT", "REPLACE", "ROLLBACK", "ABORT", "FAIL", "IGNORE")[ann["onConflict"] as Int? ?: 3]
 
-    /** One entity gives one result; a collection or array gives a list, all in one transaction. */
-    private fun write(arg: Any?, ann: Map<String, Any?>, ret: Type, op: (Any, EntityInfo, String) -> Long): Any? {
-        val items = when (arg) { is Collection<*> -> arg.toList(); is Array<*> -> arg.toList(); else -> null }
+    /** One entity gives one result; a list gives a list, all in one transaction. */
+    private fun write(arg: Any?, ann: Map<String, Any?>, op: (Any, EntityInfo, String) -> Long): Any? {
+        val items = arg as? Collection<*>
         db.beginTransaction()
         try {
             val out = (items ?: listOf(arg)).map { op(it!!, EntityInfo.of(it.javaClass), conflict(ann)) }
             db.setTransactionSuccessful()
-            return when {
-                items != null && List::class.java.isAssignableFrom(raw(ret)) -> out
-                items != null && raw(ret).isArray -> out.toLongArray()
-                raw(ret) == Int::class.javaObjectType || raw(ret) == Integer.TYPE -> out.sum().toInt()
-                items != null -> out.sum()
-                else -> out[0]
-            }
+            return if (items != null) out else out[0]
         } finally { db.endTransaction() }
     }
 
@@ -201,26 +173,22 @@ internal class DaoHandler(private val db: SQLiteDatabase, private val dao: Class
             require(named.containsKey(n)) { "no parameter :$n for $template" }
             when (val v = named[n]) {
                 is Collection<*> -> { binds.addAll(v); v.joinToString(",") { "?" } }
-                is Array<*> -> { binds.addAll(v); v.joinToString(",") { "?" } }
                 else -> { binds.add(v); "?" }
             }
         }
-        val verb = sql.trimStart().takeWhile { it.isLetter() }.uppercase()
-        if (verb !in setOf("SELECT", "WITH", "PRAGMA")) return db.compileStatement(sql).use { st ->
+        if (!sql.trimStart().startsWith("select", ignoreCase = true)) return db.compileStatement(sql).use { st ->
             binds.forEachIndexed { i, v -> EntityInfo.bind(st, i + 1, v) }
-            if (verb == "INSERT") st.executeInsert() else st.executeUpdateDelete()
+            st.executeUpdateDelete()
         }
-        val many = Collection::class.java.isAssignableFrom(raw(ret))
-        val item = if (many) unwild((ret as ParameterizedType).actualTypeArguments[0]) else ret
-        val entity = raw(item).takeIf { it.classLoader != null && ClassInfo.of(it).ann("", "Entity") != null }?.let { EntityInfo.of(it) }
+        val entity = EntityInfo.of(raw(unwild((ret as ParameterizedType).actualTypeArguments[0])))
         val cursor = db.rawQueryWithFactory({ _, driver, table, q ->
             binds.forEachIndexed { i, v -> EntityInfo.bind(q, i + 1, v) }
             SQLiteCursor(driver, table, q)
         }, sql, null, "")
         return cursor.use { c ->
             val rows = ArrayList<Any?>()
-            while (c.moveToNext()) rows += entity?.read(c) ?: EntityInfo.get(c, 0, raw(item))
-            if (many) rows else rows.firstOrNull()
+            while (c.moveToNext()) rows += entity.read(c)
+            rows
         }
     }
 

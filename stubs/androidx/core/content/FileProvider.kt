@@ -20,20 +20,14 @@ import java.io.File
 open class FileProvider : ContentProvider() {
     override fun onCreate() = true
 
-    /** One row with the file's DISPLAY_NAME and SIZE; other requested columns are null. */
+    /** One row with the file's DISPLAY_NAME; other requested columns are null. */
     override fun query(
         uri: Uri, projection: Array<String>?, selection: String?, selectionArgs: Array<String>?, sortOrder: String?
     ): Cursor {
         val file = fileFor(uri)
-        val columns = projection ?: arrayOf(OpenableColumns.DISPLAY_NAME, OpenableColumns.SIZE)
+        val columns = projection ?: arrayOf(OpenableColumns.DISPLAY_NAME)
         return MatrixCursor(columns, 1).apply {
-            addRow(columns.map {
-                when (it) {
-                    OpenableColumns.DISPLAY_NAME -> file.name
-                    OpenableColumns.SIZE -> file.length()
-                    else -> null
-                }
-            })
+            addRow(columns.map { if (it == OpenableColumns.DISPLAY_NAME) file.name else null })
         }
     }
 

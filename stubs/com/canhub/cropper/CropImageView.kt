@@ -16,7 +16,7 @@ import kotlin.math.max
 import kotlin.math.min
 import kotlin.math.roundToInt
 
-class CropImageView @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null) : ImageView(context, attrs) {
+class CropImageView(context: Context, attrs: AttributeSet?) : ImageView(context, attrs) {
     private var bitmap: Bitmap? = null
     private var window: Rect? = null // in bitmap pixels; null = whole image
     private var down: Pair<Float, Float>? = null

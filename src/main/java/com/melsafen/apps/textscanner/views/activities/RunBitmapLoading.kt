@@ -73,7 +73,7 @@ private suspend fun MultipleScanActivity.runBitmapLoading() {
             fileDescriptor.close()
         }
 
-        // updateMainUi touches views, so it must run on the main thread.
+        // showSelectedImage touches views, so it must run on the main thread.
         withContext(Dispatchers.Main) {
             showSelectedImage()
         }
