@@ -113,7 +113,7 @@ class HomeTest : AppTest() {
             focused()
             assertTrue(shownTexts().contains(app.getString(R.string.new_version_available)))
             ShadowDialog.reset()
-            focused()
+            repeat(4) { focused() }
             assertFalse(shownTexts().contains(app.getString(R.string.new_version_available)))
         } finally {
             AppStore.latestVersionCode = null

@@ -275,7 +275,9 @@ class Helper {
             val lastDialogLaunchDate =
                 PreferenceManager.getInstance(activity).getLong("last_update_dialog_launch_date", 0L)
             // 259200000 ms = 3 days between update prompts
-            if (System.currentTimeMillis() >= (lastDialogLaunchDate + 259200000) || !shouldContinueUsingApp(activity)) {
+            // After three cancels the prompt comes at every check; the check itself counts none.
+            if (System.currentTimeMillis() >= (lastDialogLaunchDate + 259200000) ||
+                PreferenceManager.getInstance(activity).getLong("cancelCount", 0) >= 3) {
                 updateAppDialog(activity)
                 PreferenceManager.getInstance(activity)
                     .putLong("last_update_dialog_launch_date", System.currentTimeMillis())
