@@ -67,7 +67,9 @@ class BatchScanTest : AppTest() {
         assertEquals("Image 3 of 3", scan.title())
         assertEquals(listOf(View.VISIBLE, View.GONE), scan.arrows())
 
+        scan.v(R.id.rotate_iv).performClick()
         scan.v(R.id.cancel_iv).performClick()
+        assertEquals(0f, scan.v(R.id.selected_image_iv).rotation)
         assertEquals("Image 2 of 2", scan.title())
         assertEquals(listOf(View.VISIBLE, View.GONE), scan.arrows())
         assertEquals(scan.getString(R.string.cancel), scan.findViewById<TextView>(R.id.cancel_tv).text.toString())

@@ -148,6 +148,10 @@ class MultipleScanActivity : BaseActivity(), DialogButtonClickListener, ItemClic
             // removing another.
             if (selectedBitmaps.size > 2) {
                 selectedBitmaps.removeAt(index = currentBitmapIndex)
+                // A rotation pending on the removed bitmap is dropped with it.
+                rotationCount = 0
+                rotationAngle = 0F
+                binding.selectedImageIv.rotation = rotationAngle
                 // Keeps the index inside the shrunk list. For example, with 4 bitmaps and index 3
                 // removed, the index becomes 2, which is now the last one. At index 0 the next
                 // bitmap moves into place, so the index stays.
