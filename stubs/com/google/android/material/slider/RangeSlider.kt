@@ -1,5 +1,6 @@
 // Stands in for Material Components' RangeSlider: a track with thumbs between valueFrom and valueTo
-// (whole steps); a touch drag moves the nearer thumb; listeners hear every change of a value.
+// (whole steps); a touch drag moves the nearer thumb; listeners hear every change of a value. As on a
+// device, a range whose valueFrom is not below valueTo throws once the slider is laid out or drawn.
 package com.google.android.material.slider
 
 import android.content.Context
@@ -66,12 +67,17 @@ class RangeSlider @JvmOverloads constructor(context: Context, attrs: AttributeSe
         return true
     }
 
+    private fun checkRange() = check(valueFrom < valueTo) { "valueFrom($valueFrom) must be smaller than valueTo($valueTo)" }
+
+    override fun onSizeChanged(w: Int, h: Int, oldw: Int, oldh: Int) = checkRange()
+
     override fun onMeasure(widthMeasureSpec: Int, heightMeasureSpec: Int) {
         setMeasuredDimension(getDefaultSize(suggestedMinimumWidth, widthMeasureSpec),
             resolveSize((radius * 4).toInt() + paddingTop + paddingBottom, heightMeasureSpec))
     }
 
     override fun onDraw(canvas: Canvas) {
+        checkRange()
         val y = paddingTop + (height - paddingTop - paddingBottom) / 2f
         paint.color = Color.LTGRAY
         canvas.drawLine(left, y, left + span, y, paint)

@@ -76,6 +76,12 @@ class PdfScanTest : AppTest() {
         screen.findViewById<View>(R.id.done_button_tv).performClick()
         val started = shadowOf(screen).nextStartedActivity
         assertEquals(listOf(3, 12), listOf(started.getIntExtra("from", 0), started.getIntExtra("to", 0)))
+
+        val one = open(Uri.fromFile(pdf("one.pdf", listOf("P"))))
+        assertEquals("1 pages selected", one.text(R.id.selected_page_tv))
+        one.findViewById<View>(R.id.done_button_tv).performClick()
+        val single = shadowOf(one).nextStartedActivity
+        assertEquals(listOf(1, 1), listOf(single.getIntExtra("from", 0), single.getIntExtra("to", 0)))
     }
 
     @Test

@@ -87,9 +87,14 @@ class PdfScanActivity : AppCompatActivity() {
         }
         fromPage = 1
         toPage = max
-        binding.pageRangeSlider.valueFrom = 1f
-        binding.pageRangeSlider.valueTo = pageCount.toFloat()
-        binding.pageRangeSlider.values = mutableListOf(1f, max.toFloat())
+        // A slider needs two distinct ends, so a single page hides it and is scanned as it is.
+        if (pageCount > 1) {
+            binding.pageRangeSlider.valueFrom = 1f
+            binding.pageRangeSlider.valueTo = pageCount.toFloat()
+            binding.pageRangeSlider.values = mutableListOf(1f, max.toFloat())
+        } else {
+            binding.pageRangeSlider.visibility = View.GONE
+        }
         binding.selectedPageTv.text =
             getString(
                 R.string.pages_selected,
@@ -179,9 +184,9 @@ class PdfScanActivity : AppCompatActivity() {
      * here.
      */
     private fun getPdfPageCount(pdfFile: File): Int {
-        val fileDescriptor = ParcelFileDescriptor.open(pdfFile, ParcelFileDescriptor.MODE_READ_ONLY)
-        val pdfRenderer = PdfRenderer(fileDescriptor)
-        return pdfRenderer.pageCount
+        return ParcelFileDescriptor.open(pdfFile, ParcelFileDescriptor.MODE_READ_ONLY).use { fileDescriptor ->
+            PdfRenderer(fileDescriptor).use { it.pageCount }
+        }
     }
 
     private fun startMultipleScanActivity(pdfUri: String, type: String) {
