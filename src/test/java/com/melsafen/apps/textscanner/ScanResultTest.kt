@@ -71,11 +71,11 @@ class ScanResultTest : AppTest() {
 
         r.findViewById<View>(R.id.translate_rl).performClick()
         val picker = dialog()!!.window!!.decorView
-        all(picker, R.id.language_tv).first { (it as TextView).text == "French" }.let { it.parent as View }.performClick()
+        all(picker, R.id.language_tv).first { (it as TextView).text == "Burmese" }.let { it.parent as View }.performClick()
         picker.findViewById<View>(R.id.done_tv).performClick()
         val view = shadowOf(r).nextStartedActivity
         assertEquals(Intent.ACTION_VIEW, view.action)
-        assertEquals("https://translate.google.com/#en/fr/HELLO", view.dataString)
+        assertEquals("https://translate.google.com/#en/my/HELLO", view.dataString)
 
         r.findViewById<View>(R.id.scanned_image_cv).performClick()
         assertNotNull(dialog()!!.findViewById<ImageView>(R.id.scanned_image_iv).drawable)

@@ -98,7 +98,7 @@ class ScanResultActivity : BaseActivity(), DialogButtonClickListener, ItemClickL
         languagesList.add(Language("Bhojpuri", "bho", false))
         languagesList.add(Language("Bosnian", "bs", false))
         languagesList.add(Language("Bulgarian", "bg", false))
-        languagesList.add(Language("Burmese", "ny", false))
+        languagesList.add(Language("Burmese", "my", false))
         languagesList.add(Language("Central Kurdish", "ckb", false))
         languagesList.add(Language("Chinese (Simplified)", "zh-CN", false))
         languagesList.add(Language("Chinese (Traditional)", "zh-TW", false))
@@ -375,6 +375,8 @@ class ScanResultActivity : BaseActivity(), DialogButtonClickListener, ItemClickL
 
             dialog.dismiss()
         }
+        // Back or a tap outside cancels the dialog; an uncommitted pick is rolled back as on close.
+        dialog.setOnCancelListener { binding.closeRl.performClick() }
 
         dialog.show()
     }
