@@ -15,7 +15,6 @@ import android.widget.TextView
 import com.melsafen.apps.textscanner.utils.AdManager
 import com.melsafen.apps.textscanner.utils.AppDatabase
 import com.melsafen.apps.textscanner.utils.PreferenceManager
-import com.melsafen.apps.textscanner.views.activities.ScanHistoryActivity
 import org.junit.Assert.assertEquals
 import org.junit.Before
 import org.junit.runner.RunWith
@@ -49,7 +48,6 @@ abstract class AppTest {
         for (c in listOf(PreferenceManager::class.java, AppDatabase::class.java, AdManager::class.java)) {
             c.getDeclaredField("instance").apply { isAccessible = true }.set(null, null)
         }
-        ScanHistoryActivity.isSelectionEnabled = false
         deviceId = "device-${System.nanoTime()}"
         Settings.Secure.putString(app.contentResolver, Settings.Secure.ANDROID_ID, deviceId)
         network(true)

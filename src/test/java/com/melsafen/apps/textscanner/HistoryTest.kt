@@ -64,6 +64,7 @@ class HistoryTest : AppTest() {
     @Test
     fun savedScansShowWithDateAndTimeAndOpenForEditing() {
         save("BRAVO", "ALPHA")
+        open().apply { rows(this)[0].performLongClick() }.onBackPressed()
         val h = open()
         val first = t0.toString()
         assertEquals(listOf("BRAVO", Helper.getDateFromMillis(first), Helper.getTimeFromMillis(first)), texts(rows(h)[0]))

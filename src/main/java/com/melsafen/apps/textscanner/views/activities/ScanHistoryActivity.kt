@@ -63,6 +63,8 @@ class ScanHistoryActivity : BaseActivity(), ItemClickListener, DialogButtonClick
     }
 
     private fun init() {
+        // A new screen starts outside selection mode, even if the last was left while selecting.
+        isSelectionEnabled = false
         // Falls back to "date" both when the key is missing and when a null is stored.
         sortBy = PreferenceManager.getInstance(this).getString("sort_by", "date") ?: "date"
         selectedScanIdsList = mutableListOf()
@@ -95,29 +97,30 @@ class ScanHistoryActivity : BaseActivity(), ItemClickListener, DialogButtonClick
         lifecycleScope.launch(Dispatchers.IO) {
             val db = AppDatabase.getDatabase(application)
             val scanHistoryDao = db.scanHistoryDao()
-            // Runs on the IO dispatcher and appends to the same list the adapter holds, so the
-            // adapter is only told about the change once back on Main below.
-            scansList.addAll(scanHistoryDao.getAllScanHistory())
+            // Read and prepared on the IO dispatcher in a list of its own; the list the adapter
+            // holds is filled only on Main below, where the adapter is told about the change.
+            val history = scanHistoryDao.getAllScanHistory().toMutableList()
 
-            if (scansList.isNotEmpty()) {
+            if (history.isNotEmpty()) {
                 // format date and time
-                for (item in scansList) {
+                for (item in history) {
                     item.date = Helper.getDateFromMillis(item.dateInMillis)
                     item.time = Helper.getTimeFromMillis(item.dateInMillis)
                 }
                 // sort - by date/name
                 if (sortBy == "date") {
-                    if (scansList.size > 1)
+                    if (history.size > 1)
                         // Ascending by time, so the oldest scan comes first.
-                        scansList.sortBy { it.dateInMillis }
+                        history.sortBy { it.dateInMillis }
                 } else {
-                    if (scansList.size > 1)
+                    if (history.size > 1)
                         // Any stored value other than "date" sorts by text.
-                        scansList.sortBy { it.text }
+                        history.sortBy { it.text }
                 }
             }
 
             withContext(Dispatchers.Main) {
+                scansList.addAll(history)
                 if (scansList.isNotEmpty()) {
                     binding.scansRv.visibility = View.VISIBLE
                     binding.scansRv.adapter?.notifyDataSetChanged()
@@ -156,10 +159,10 @@ class ScanHistoryActivity : BaseActivity(), ItemClickListener, DialogButtonClick
                     }
                 }
             }
-            // Removed after the loop, because removing while iterating scansList would throw.
-            scansList.removeAll(deletedItems)
-
             withContext(Dispatchers.Main) {
+                // Removed after the loop, because removing while iterating scansList would throw,
+                // and on Main, where the adapter reads the same list.
+                scansList.removeAll(deletedItems)
                 binding.scansRv.adapter?.notifyDataSetChanged()
                 if (scansList.isEmpty()) {
                     binding.scansRv.visibility = View.GONE
@@ -357,7 +360,8 @@ class ScanHistoryActivity : BaseActivity(), ItemClickListener, DialogButtonClick
     companion object {
         /**
          * Held in the companion, so the flag is shared by every instance and outlives this screen;
-         * resetSelection is what clears it, and it is also read by code outside this class.
+         * resetSelection and a new screen's init clear it, and it is also read by code outside this
+         * class.
          */
         var isSelectionEnabled = false
     }
