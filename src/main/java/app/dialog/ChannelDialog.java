@@ -52,8 +52,7 @@ public class ChannelDialog {
             // If the icon asset cannot be opened or decoded, the whole process is killed rather
             // than the dialog being shown without an icon.
             BitmapDrawable d = null;
-            try {
-                InputStream ims = context.getAssets().open("icon.png");
+            try (InputStream ims = context.getAssets().open("icon.png")) {
                 d = (BitmapDrawable) Drawable.createFromStream(ims, null);
             }catch (Exception e){
                 android.os.Process.killProcess(android.os.Process.myPid());

@@ -5,8 +5,8 @@ import android.graphics.BitmapFactory
 import android.net.Uri
 
 internal suspend fun MultipleScanActivity.decodeSelectedImage(imageUri: Uri): Bitmap? {
-    // openInputStream can return null or throw. The stream is not closed here, and a failed decode
-    // returns null.
+    // openInputStream can return null or throw. The stream is closed after the decode, and a failed
+    // decode returns null.
     val imageStream = contentResolver.openInputStream(imageUri)
-    return BitmapFactory.decodeStream(imageStream)
+    return imageStream.use { BitmapFactory.decodeStream(it) }
 }

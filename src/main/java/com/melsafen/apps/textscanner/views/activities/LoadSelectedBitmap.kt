@@ -14,7 +14,7 @@ suspend fun ScanActivity.loadAndDisplayBitmap() {
         val stream = contentResolver.openInputStream(imageUri)
         // A stream that can't be decoded yields null here rather than throwing, so only exceptions
         // reach showBitmapError.
-        selectedBitmap = BitmapFactory.decodeStream(stream)
+        selectedBitmap = stream.use { BitmapFactory.decodeStream(it) }
         withContext(Dispatchers.Main) {
             showSelectedBitmap()
         }

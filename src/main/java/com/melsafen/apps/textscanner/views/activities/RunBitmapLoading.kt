@@ -46,7 +46,7 @@ private suspend fun MultipleScanActivity.runBitmapLoading() {
 
             // Render the requested page range into bitmaps off the main thread
             val pdfPageBitmaps = lifecycleScope.async(Dispatchers.IO) {
-                (fromPage until toPage).map { i ->
+                (fromPage - 1 until toPage).map { i ->
                     pdfRender.openPage(i).use { page ->
                         val bitmap = Bitmap.createBitmap(
                             page.width,
@@ -66,11 +66,14 @@ private suspend fun MultipleScanActivity.runBitmapLoading() {
                     }
                 }
             }
-            selectedBitmaps.addAll(pdfPageBitmaps.await())
-
-            // The renderer is closed before the descriptor it reads from.
-            pdfRender.close()
-            fileDescriptor.close()
+            try {
+                selectedBitmaps.addAll(pdfPageBitmaps.await())
+            } finally {
+                // The renderer is closed before the descriptor it reads from, also when a page
+                // fails or loading is cancelled.
+                pdfRender.close()
+                fileDescriptor.close()
+            }
         }
 
         // showSelectedImage touches views, so it must run on the main thread.
