@@ -281,8 +281,8 @@ class ScanActivity : BaseActivity(), DialogButtonClickListener, ItemClickListene
     ) {
         // Make API call
         try {
-            val apiService = RetrofitInstance.api
-            val response = apiService.scan(packageNamePart, deviceIdPart, deviceTypePart, imagePart)
+            val response =
+                RetrofitInstance.api.scan(packageNamePart, deviceIdPart, deviceTypePart, imagePart)
             Log.d("text-scanner", response.body().toString())
             // A non-2xx status is treated as an HTTP error before the body is examined.
             if (!response.isSuccessful) {
@@ -295,7 +295,7 @@ class ScanActivity : BaseActivity(), DialogButtonClickListener, ItemClickListene
             val apiResponse = response.body()
             if (apiResponse == null) {
                 withContext(Dispatchers.Main) {
-                    showGenericError2()
+                    showEmptyResponseError()
                 }
                 return
             }
@@ -309,7 +309,7 @@ class ScanActivity : BaseActivity(), DialogButtonClickListener, ItemClickListene
                     }
                 } else {
                     withContext(Dispatchers.Main) {
-                        showGenericError3()
+                        showScanFailedError()
                     }
                 }
                 return
@@ -330,9 +330,8 @@ class ScanActivity : BaseActivity(), DialogButtonClickListener, ItemClickListene
             if (PreferenceManager.getInstance(this@ScanActivity)
                     .getBoolean("save_scan_history", true)
             ) {
-                val db = AppDatabase.getDatabase(application).scanHistoryDao()
-                val id = db.saveScanHistory(scanHistory)
-                scanHistory.id = id
+                val scanHistoryDao = AppDatabase.getDatabase(application).scanHistoryDao()
+                scanHistory.id = scanHistoryDao.saveScanHistory(scanHistory)
             }
 
             // Start scan result activity
@@ -342,7 +341,7 @@ class ScanActivity : BaseActivity(), DialogButtonClickListener, ItemClickListene
         } catch (e: Exception) {
             Log.d("text-scanner", "exception -> $e")
             withContext(Dispatchers.Main) {
-                showGenericError4()
+                showScanExceptionError()
             }
         }
     }

@@ -3,8 +3,9 @@ package com.melsafen.apps.textscanner.views.activities
 import com.melsafen.apps.textscanner.R
 import com.melsafen.apps.textscanner.utils.Helper
 
-fun ScanActivity.showGenericError2() {
-    // Same dialog and "api_error" tag as showGenericError, with a separate entry point.
+fun ScanActivity.showScanFailedError() {
+    // A reply with success false and a code other than "2"; same dialog and "api_error" tag as
+    // showGenericError.
     hideLoadingDialog()
     Helper.showOneButtonDialog(
         this,
