@@ -3,7 +3,6 @@ package com.melsafen.apps.textscanner.views.activities
 import android.os.Bundle
 import android.util.Log
 import com.melsafen.apps.textscanner.apis.RetrofitInstance
-import com.melsafen.apps.textscanner.responses.GetScansApiResponse
 import com.melsafen.apps.textscanner.utils.PreferenceManager
 import com.melsafen.apps.textscanner.views.fragments.NoScansBottomSheetFragment
 import kotlinx.coroutines.Dispatchers
@@ -76,10 +75,10 @@ internal suspend fun ScanActivity.checkEligibilityStatus(params: HashMap<String,
         val response = RetrofitInstance.api.getScans(params = params)
         Log.d("text-scanner", response.body().toString())
         if (response.isSuccessful) {
-            if ((response.body() as GetScansApiResponse?)?.success ?: false) {
+            if (response.body()?.success ?: false) {
                 // A missing scans value becomes an empty string, which falls into the else branch
                 // below.
-                val scans = (response.body() as GetScansApiResponse?)?.scans ?: ""
+                val scans = response.body()?.scans ?: ""
                 // Three or more scans already used: no free scans left
                 if (scans.isNotEmpty() && scans != "0" && scans.toLong() >= 3) {
                     // Preference writes and UI calls here run on the main thread, as the sheet

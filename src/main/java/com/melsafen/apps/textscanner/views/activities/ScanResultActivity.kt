@@ -15,7 +15,6 @@ import android.view.WindowManager
 import android.widget.Toast
 
 import androidx.databinding.DataBindingUtil
-import androidx.databinding.ViewDataBinding
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.LinearLayoutManager
 
@@ -329,12 +328,12 @@ class ScanResultActivity : BaseActivity(), DialogButtonClickListener, ItemClickL
      */
     private fun languageSelectionDialog() {
         val builder: AlertDialog.Builder = AlertDialog.Builder(this@ScanResultActivity)
-        val binding = DataBindingUtil.inflate<ViewDataBinding>(
+        val binding = DataBindingUtil.inflate<LayoutLanguageSelectionDialogBinding>(
             LayoutInflater.from(this),
             R.layout.layout_language_selection_dialog,
             null,
             false
-        ) as LayoutLanguageSelectionDialogBinding
+        )
 
         builder.setView(binding.root)
         val dialog = Dialog(this, R.style.AppBaseTheme)
@@ -382,12 +381,12 @@ class ScanResultActivity : BaseActivity(), DialogButtonClickListener, ItemClickL
     }
 
     private fun viewScannedImageDialog() {
-        val binding = DataBindingUtil.inflate<ViewDataBinding>(
+        val binding = DataBindingUtil.inflate<LayoutViewImageDialogBinding>(
             LayoutInflater.from(this),
             R.layout.layout_view_image_dialog,
             null,
             false
-        ) as LayoutViewImageDialogBinding
+        )
         val dialog = Dialog(this, R.style.AppBaseTheme)
         dialog.setContentView(binding.root)
         dialog.setCancelable(true)

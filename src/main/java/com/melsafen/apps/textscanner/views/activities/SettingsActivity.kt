@@ -11,7 +11,6 @@ import android.view.Window
 import android.widget.CompoundButton.OnCheckedChangeListener
 import android.widget.Toast
 import androidx.databinding.DataBindingUtil
-import androidx.databinding.ViewDataBinding
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.melsafen.apps.textscanner.BaseActivity
 import com.melsafen.apps.textscanner.R
@@ -24,7 +23,7 @@ import com.melsafen.apps.textscanner.utils.PreferenceManager
 
 class SettingsActivity : BaseActivity(), ItemClickListener {
     lateinit var binding: ActivitySettingsBinding
-    lateinit var languagesList: List<Language>
+    lateinit var languagesList: MutableList<Language>
     var selectedLanguagePosition = -1
     lateinit var dialog: Dialog
     lateinit var adapter: LanguagesAdapter
@@ -53,8 +52,8 @@ class SettingsActivity : BaseActivity(), ItemClickListener {
         // The list order defines the positions used by selectedLanguagePosition and by the
         // adapter: index 0 is "en" and index 1 is "ar".
         languagesList=ArrayList()
-        (languagesList as ArrayList<Language>).add(Language("English","en",false))
-        (languagesList as ArrayList<Language>).add(Language("\u0627\u0644\u0639\u0631\u0628\u064a\u0629","ar",false))
+        languagesList.add(Language("English","en",false))
+        languagesList.add(Language("\u0627\u0644\u0639\u0631\u0628\u064a\u0629","ar",false))
 
         binding.languageTv.text=languagesList.get(selectedLanguagePosition).language
 
@@ -119,7 +118,7 @@ class SettingsActivity : BaseActivity(), ItemClickListener {
     }
 
     private fun languageSelectionDialog() {
-        val dialogBinding= DataBindingUtil.inflate<ViewDataBinding>(LayoutInflater.from(this),R.layout.layout_language_selection_dialog,null,false)as LayoutLanguageSelectionDialogBinding
+        val dialogBinding= DataBindingUtil.inflate<LayoutLanguageSelectionDialogBinding>(LayoutInflater.from(this),R.layout.layout_language_selection_dialog,null,false)
         dialog= Dialog(this,R.style.AppBaseTheme)
         dialog.setContentView(dialogBinding.root)
         dialog.setCancelable(true)
@@ -146,8 +145,8 @@ class SettingsActivity : BaseActivity(), ItemClickListener {
         // and the activity is not restarted.
         if ((obj is Language)&&(selectedLanguagePosition!=(position1 as Int))){
             languagesList.get(selectedLanguagePosition).isSelected=false
-            languagesList.get(position1 as Int).isSelected=true
-            selectedLanguagePosition= position1 as Int
+            languagesList.get(position1).isSelected=true
+            selectedLanguagePosition= position1
             adapter.notifyDataSetChanged()
             appLanguage=languagesList.get(selectedLanguagePosition).languageCode
             PreferenceManager.getInstance(this).putString("app_language",
