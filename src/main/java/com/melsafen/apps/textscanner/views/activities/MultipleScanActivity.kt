@@ -676,9 +676,9 @@ class MultipleScanActivity : BaseActivity(), DialogButtonClickListener, ItemClic
         }
     }
 
-    override fun onItemClicked(obj: Any, obj2: Any?) {
-        if (obj is String) {
-            when (obj) {
+    override fun onItemClicked(action: Any, data: Any?) {
+        if (action is String) {
+            when (action) {
                 "watch_ad" -> {
                     if (AdManager.getInstance(this).isRewardedAdLoaded) {
                         AdManager.getInstance(this).showRewardedAd(this, this, "rewarded")
@@ -721,7 +721,7 @@ class MultipleScanActivity : BaseActivity(), DialogButtonClickListener, ItemClic
         }
 
 
-    override fun onItemLongClicked(obj: Any, obj2: Any?) {
+    override fun onItemLongClicked(action: Any, data: Any?) {
 
     }
 

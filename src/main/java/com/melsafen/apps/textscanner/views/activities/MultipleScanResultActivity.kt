@@ -68,22 +68,21 @@ class MultipleScanResultActivity : BaseActivity(), ItemClickListener {
         binding.progressBar.visibility = View.GONE
     }
 
-    override fun onItemClicked(obj: Any, obj2: Any?) {
+    override fun onItemClicked(position: Any, data: Any?) {
         try {
-            // obj is expected to be the clicked position; any other type throws and is only
-            // logged.
-            selectedScanPosition = obj as Int
+            // position is expected to be an Int; any other type throws and is only logged.
+            selectedScanPosition = position as Int
             val intent = Intent(this, ScanResultActivity::class.java)
             intent.putExtra("from", "scan")
             // The position is kept so the returned result can update the same row.
-            intent.putExtra("scan_model", scansList[obj])
+            intent.putExtra("scan_model", scansList[position])
             scanDetailLauncher.launch(intent)
         } catch (e: Exception) {
             Log.d("text-scanner", "exception -> $e")
         }
     }
 
-    override fun onItemLongClicked(obj: Any, obj2: Any?) {
+    override fun onItemLongClicked(position: Any, data: Any?) {
     }
 
     private val scanDetailLauncher: ActivityResultLauncher<Intent> =

@@ -294,9 +294,9 @@ class ScanHistoryActivity : BaseActivity(), ItemClickListener, DialogButtonClick
         binding.scansRv.adapter?.notifyDataSetChanged()
     }
 
-    override fun onItemClicked(obj: Any, obj2: Any?) {
+    override fun onItemClicked(action: Any, data: Any?) {
         // The listener passes the adapter position as the first argument.
-        val position = obj as Int
+        val position = action as Int
         if (isSelectionEnabled) {
             // Tapping toggles the item; count and id list move together so the popup's "all" and
             // "none" checks stay correct.
@@ -326,8 +326,8 @@ class ScanHistoryActivity : BaseActivity(), ItemClickListener, DialogButtonClick
         }
     }
 
-    override fun onItemLongClicked(obj: Any, obj2: Any?) {
-        val position = obj as Int
+    override fun onItemLongClicked(action: Any, data: Any?) {
+        val position = action as Int
         // A long press only enters selection mode; once already selecting it does nothing and the
         // normal tap handles toggling.
         if (!isSelectionEnabled) {

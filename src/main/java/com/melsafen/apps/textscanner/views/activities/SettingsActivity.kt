@@ -140,13 +140,13 @@ class SettingsActivity : BaseActivity(), ItemClickListener {
         dialog.show()
     }
 
-    override fun onItemClicked(position1: Any, obj: Any?) {
+    override fun onItemClicked(position: Any, data: Any?) {
         // Clicking the language that is already selected does nothing, so the dialog stays open
         // and the activity is not restarted.
-        if ((obj is Language)&&(selectedLanguagePosition!=(position1 as Int))){
+        if ((data is Language)&&(selectedLanguagePosition!=(position as Int))){
             languagesList.get(selectedLanguagePosition).isSelected=false
-            languagesList.get(position1).isSelected=true
-            selectedLanguagePosition= position1
+            languagesList.get(position).isSelected=true
+            selectedLanguagePosition= position
             adapter.notifyDataSetChanged()
             appLanguage=languagesList.get(selectedLanguagePosition).languageCode
             PreferenceManager.getInstance(this).putString("app_language",
@@ -159,6 +159,6 @@ class SettingsActivity : BaseActivity(), ItemClickListener {
         }
     }
 
-    override fun onItemLongClicked(position: Any, obj: Any?) {
+    override fun onItemLongClicked(position: Any, data: Any?) {
     }
 }
