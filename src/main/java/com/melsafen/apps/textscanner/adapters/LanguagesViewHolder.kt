@@ -6,6 +6,4 @@ import com.melsafen.apps.textscanner.databinding.TicketLanguagesBinding
 /**
  * Holds the generated binding so binds skip view lookups.
  */
-class LanguagesViewHolder(v: TicketLanguagesBinding) : RecyclerView.ViewHolder(v.root) {
-    val itemBinding = v
-}
+class LanguagesViewHolder(val itemBinding: TicketLanguagesBinding) : RecyclerView.ViewHolder(itemBinding.root)

@@ -6,6 +6,4 @@ import com.melsafen.apps.textscanner.databinding.TicketMultipleScanResultBinding
 /**
  * Holds the generated binding so binds skip view lookups.
  */
-class MultipleScanResultViewHolder(v: TicketMultipleScanResultBinding) : RecyclerView.ViewHolder(v.root) {
-    val itemBinding = v
-}
+class MultipleScanResultViewHolder(val itemBinding: TicketMultipleScanResultBinding) : RecyclerView.ViewHolder(itemBinding.root)

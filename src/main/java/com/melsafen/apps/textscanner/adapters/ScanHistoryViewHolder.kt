@@ -6,6 +6,4 @@ import com.melsafen.apps.textscanner.databinding.TicketScanHistoryBinding
 /**
  * Holds the generated binding so binds skip view lookups.
  */
-class ScanHistoryViewHolder(v: TicketScanHistoryBinding) : RecyclerView.ViewHolder(v.root) {
-    val itemBinding = v
-}
+class ScanHistoryViewHolder(val itemBinding: TicketScanHistoryBinding) : RecyclerView.ViewHolder(itemBinding.root)

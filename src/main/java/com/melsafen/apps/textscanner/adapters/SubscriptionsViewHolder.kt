@@ -6,6 +6,4 @@ import com.melsafen.apps.textscanner.databinding.TicketSubscriptionBinding
 /**
  * Holds the generated binding so binds skip view lookups.
  */
-class SubscriptionsViewHolder(v: TicketSubscriptionBinding) : RecyclerView.ViewHolder(v.root) {
-    val itemBinding = v
-}
+class SubscriptionsViewHolder(val itemBinding: TicketSubscriptionBinding) : RecyclerView.ViewHolder(itemBinding.root)

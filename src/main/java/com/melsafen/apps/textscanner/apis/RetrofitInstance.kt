@@ -24,7 +24,7 @@ object RetrofitInstance {
                         .create()
                 )
             )
-            .client(okkHttp())
+            .client(okHttpClient())
             .build()
     }
 
@@ -36,8 +36,8 @@ object RetrofitInstance {
      * Every request waits up to one minute each to connect, write and read, which leaves room for
      * uploading images.
      */
-    private fun okkHttp(): OkHttpClient {
-        val okHttpClient = OkHttpClient.Builder()
+    private fun okHttpClient(): OkHttpClient {
+        return OkHttpClient.Builder()
             .connectTimeout(1, TimeUnit.MINUTES)
             .writeTimeout(1, TimeUnit.MINUTES)
             .readTimeout(1, TimeUnit.MINUTES)
@@ -54,7 +54,5 @@ object RetrofitInstance {
                 chain.proceed(request)
             }
             .build()
-
-        return okHttpClient
     }
 }

@@ -510,7 +510,6 @@ class MultipleScanActivity : BaseActivity(), DialogButtonClickListener, ItemClic
      * sends the request. On failure only the loading dialog is hidden.
      */
     fun prepareImagesForScan() {
-        val parts: MutableList<MultipartBody.Part> = ArrayList()
         lifecycleScope.launch(Dispatchers.IO) {
             try {
                 if (rotationCount != 0) {

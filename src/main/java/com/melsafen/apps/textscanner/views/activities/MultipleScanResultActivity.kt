@@ -31,8 +31,7 @@ class MultipleScanResultActivity : BaseActivity(), ItemClickListener {
 
     private fun init() {
         scansList = mutableListOf()
-        val llm = GridLayoutManager(this, 2);
-        binding.scansRv.layoutManager = llm
+        binding.scansRv.layoutManager = GridLayoutManager(this, 2)
         adapter = MultipleScanResultAdapter(scansList, this)
         binding.scansRv.adapter = adapter
         getScans()

@@ -43,7 +43,7 @@ class ScanHistoryActivity : BaseActivity(), ItemClickListener, DialogButtonClick
      * The result is applied to the row recorded in selectedScanPosition when the detail screen was
      * opened; the position is reset to -1 afterwards whether or not the result was OK.
      */
-    private val scanDetailLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { it ->
+    private val scanDetailLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult()) {
         if (it.resultCode == RESULT_OK) {
             val result = it.data?.getParcelableExtra<ScanHistory>("scan_model")
             // If the result carries no model or no text, the existing text is kept.

@@ -327,7 +327,6 @@ class ScanResultActivity : BaseActivity(), DialogButtonClickListener, ItemClickL
      * the pick back.
      */
     private fun languageSelectionDialog() {
-        val builder: AlertDialog.Builder = AlertDialog.Builder(this@ScanResultActivity)
         val binding = DataBindingUtil.inflate<LayoutLanguageSelectionDialogBinding>(
             LayoutInflater.from(this),
             R.layout.layout_language_selection_dialog,
@@ -335,7 +334,6 @@ class ScanResultActivity : BaseActivity(), DialogButtonClickListener, ItemClickL
             false
         )
 
-        builder.setView(binding.root)
         val dialog = Dialog(this, R.style.AppBaseTheme)
         dialog.setContentView(binding.root)
         dialog.setCancelable(true)
