@@ -5,6 +5,8 @@ import android.view.View;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
+import com.melsafen.apps.textscanner.BR;
+
 /**
  * Binds one language row: the row's click is routed through callback id 1 to the listener, and the
  * text and tick visibility are driven by the bound Language.
@@ -73,15 +75,14 @@ public class TicketLanguagesBindingImpl extends TicketLanguagesBinding implement
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        // Ids 1, 2 and 3 are the generated ids for language, listener and position; any other id
-        // returns false so the caller knows it was not consumed.
-        if (3 == variableId) {
+        // Any other id returns false so the caller knows it was not consumed.
+        if (BR.position == variableId) {
             setPosition((Integer) variable);
         }
-        else if (1 == variableId) {
+        else if (BR.language == variableId) {
             setLanguage((com.melsafen.apps.textscanner.models.Language) variable);
         }
-        else if (2 == variableId) {
+        else if (BR.listener == variableId) {
             setListener((com.melsafen.apps.textscanner.interfaces.ItemClickListener) variable);
         }
         else {
@@ -98,7 +99,7 @@ public class TicketLanguagesBindingImpl extends TicketLanguagesBinding implement
             // only read at click time.
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(3);
+        notifyPropertyChanged(BR.position);
         super.requestRebind();
     }
     @Override
@@ -109,7 +110,7 @@ public class TicketLanguagesBindingImpl extends TicketLanguagesBinding implement
             // and tick.
             mDirtyFlags |= 0x2L;
         }
-        notifyPropertyChanged(1);
+        notifyPropertyChanged(BR.language);
         super.requestRebind();
     }
     @Override
@@ -120,7 +121,7 @@ public class TicketLanguagesBindingImpl extends TicketLanguagesBinding implement
             // read when the click happens.
             mDirtyFlags |= 0x4L;
         }
-        notifyPropertyChanged(2);
+        notifyPropertyChanged(BR.listener);
         super.requestRebind();
     }
 
