@@ -7,7 +7,7 @@ import kotlinx.coroutines.async
 import kotlinx.coroutines.awaitAll
 
 /**
- * Picks the output folder from saveScanHistory, empties it when history is off, then scans every
+ * Picks the output folder from saveScanHistory, empties it when history is off, then saves every
  * selected bitmap in parallel before building the request.
  */
 suspend fun MultipleScanActivity.prepareImagesForScan(
@@ -40,7 +40,7 @@ suspend fun MultipleScanActivity.prepareImagesForScan(
             saveImageOnIo(bitmap, imageFilesName)
         }
     }
-    // The request data is built only after every bitmap has been scanned, and a failed scan
+    // The request data is built only after every bitmap has been saved, and a failed save
     // rethrows here so the request is skipped.
     deferredList.awaitAll()
     prepareRequestData()

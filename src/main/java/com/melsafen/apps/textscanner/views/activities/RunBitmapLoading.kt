@@ -40,14 +40,14 @@ private suspend fun MultipleScanActivity.runBitmapLoading() {
 
             val fileDescriptor =
                 ParcelFileDescriptor.open(pdfFile, ParcelFileDescriptor.MODE_READ_ONLY)
-            val pdfRender = PdfRenderer(fileDescriptor)
+            val pdfRenderer = PdfRenderer(fileDescriptor)
 
             Log.d("text-scanner", "here is the issue")
 
             // Render the requested page range into bitmaps off the main thread
             val pdfPageBitmaps = lifecycleScope.async(Dispatchers.IO) {
                 (fromPage - 1 until toPage).map { i ->
-                    pdfRender.openPage(i).use { page ->
+                    pdfRenderer.openPage(i).use { page ->
                         val bitmap = Bitmap.createBitmap(
                             page.width,
                             page.height,
@@ -71,7 +71,7 @@ private suspend fun MultipleScanActivity.runBitmapLoading() {
             } finally {
                 // The renderer is closed before the descriptor it reads from, also when a page
                 // fails or loading is cancelled.
-                pdfRender.close()
+                pdfRenderer.close()
                 fileDescriptor.close()
             }
         }

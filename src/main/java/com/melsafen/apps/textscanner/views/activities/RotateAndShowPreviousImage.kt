@@ -6,7 +6,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
 // Applies the pending rotation to the current bitmap, then steps back to the previous image.
-suspend fun MultipleScanActivity.rotateSelectedBitmap() {
+suspend fun MultipleScanActivity.rotateAndShowPreviousImage() {
     // Rotation runs on the calling dispatcher; the result replaces the bitmap in place, so the
     // list always holds the rotated version.
     selectedBitmaps[currentBitmapIndex] = selectedBitmaps[currentBitmapIndex].rotate(rotationAngle)

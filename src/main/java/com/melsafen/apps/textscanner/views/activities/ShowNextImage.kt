@@ -3,7 +3,7 @@ package com.melsafen.apps.textscanner.views.activities
 import android.view.View
 import com.melsafen.apps.textscanner.R
 
-fun MultipleScanActivity.updateRotatedImage() {
+fun MultipleScanActivity.showNextImage() {
     // The rotation is now in the bitmap itself, so the preview rotation goes back to zero to avoid
     // turning it twice.
     rotationCount = 0

@@ -6,9 +6,9 @@ import kotlinx.coroutines.withContext
 /**
  * The bitmap is replaced in the list first; the view changes must run on the main thread.
  */
-suspend fun MultipleScanActivity.rotateCurrentBitmap() {
+suspend fun MultipleScanActivity.rotateAndShowNextImage() {
     selectedBitmaps[currentBitmapIndex] = selectedBitmaps[currentBitmapIndex].rotate(rotationAngle)
     withContext(Dispatchers.Main) {
-        updateRotatedImage()
+        showNextImage()
     }
 }
