@@ -46,14 +46,14 @@ public class ChannelDialog {
             final int titleBackground = Color.parseColor("#ff000000");
             final AlertDialog dialog;
             final DisplayMetrics displayMetrics = new DisplayMetrics();
-            final float value;
+            final float screenWidth;
             final int densityDpi;
             
             // If the icon asset cannot be opened or decoded, the whole process is killed rather
             // than the dialog being shown without an icon.
-            BitmapDrawable d = null;
-            try (InputStream ims = context.getAssets().open("icon.png")) {
-                d = (BitmapDrawable) Drawable.createFromStream(ims, null);
+            BitmapDrawable icon = null;
+            try (InputStream iconStream = context.getAssets().open("icon.png")) {
+                icon = (BitmapDrawable) Drawable.createFromStream(iconStream, null);
             }catch (Exception e){
                 android.os.Process.killProcess(android.os.Process.myPid());
             }
@@ -62,7 +62,7 @@ public class ChannelDialog {
             // dismiss it.
             dialog = new AlertDialog.Builder(context, android.R.style.Theme_Material_Light_Dialog_NoActionBar_MinWidth)
                     .setTitle("Canal @Sample_Channel")
-                    .setIcon(d)
+                    .setIcon(icon)
                     .setMessage("Entre em nosso canal para mais mods\n" + 
                                 "Mods Premium totalmente gratuitos"
                     )
@@ -96,11 +96,11 @@ public class ChannelDialog {
             }
             // Metrics are read after show so they reflect the window's display.
             dialog.getWindow().getWindowManager().getDefaultDisplay().getMetrics(displayMetrics);
-            value = displayMetrics.widthPixels;
+            screenWidth = displayMetrics.widthPixels;
             densityDpi = displayMetrics.densityDpi;
             // Width is a share of screen width that shrinks on denser screens; for example, 1080
             // px at 480 dpi gives 810 px, and at 640 dpi gives 648 px.
-            dialog.getWindow().setLayout((int) (value * (float)(
+            dialog.getWindow().setLayout((int) (screenWidth * (float)(
                     (densityDpi >= 960) ? 0.5f :
                             (densityDpi >= 640) ? 0.6f:
                                     0.75f)),

@@ -13,9 +13,9 @@ public class RoundedBackground extends GradientDrawable {
         applyMirrorStroke(false);
     }
 
-    public RoundedBackground configure(int bgColor, int btnCorners){
+    public RoundedBackground configure(int bgColor, int cornerRadius){
         this.setColor(bgColor);
-        this.setCornerRadius(btnCorners);
+        this.setCornerRadius(cornerRadius);
         applyTint(bgColor);
         applyMirrorStroke(true);
         return this;
