@@ -130,9 +130,9 @@ public class ChannelDialog {
             //Message Text Color
             ((TextView) dialog.findViewById(android.R.id.message)).setTextColor(messageColor);
             //Buttons
-            final Button btnOne = (Button) dialog.findViewById(android.R.id.button1);
+            final Button channelLinkBtn = (Button) dialog.findViewById(android.R.id.button1);
             // button3 is the neutral slot, which holds "Cancelar".
-            final Button btnTwo = (Button) dialog.findViewById(android.R.id.button3);
+            final Button cancelBtn = (Button) dialog.findViewById(android.R.id.button3);
 
             //decode message
             try {
@@ -179,13 +179,13 @@ public class ChannelDialog {
             titleText.setMaxLines(2);
             titleText.setEllipsize(TextUtils.TruncateAt.END);
             // Change button colors
-            btnOne.setTextColor(channelLinkBtnColor);
+            channelLinkBtn.setTextColor(channelLinkBtnColor);
             //change Google Sans to positive button
-            btnOne.setTypeface(googleSansRegular);
+            channelLinkBtn.setTypeface(googleSansRegular);
             // Both buttons use black text on the white background.
-            btnTwo.setTextColor(cancelBtnColor);
+            cancelBtn.setTextColor(cancelBtnColor);
             //change Google Sans to neutral button
-            btnTwo.setTypeface(googleSansRegular);
+            cancelBtn.setTypeface(googleSansRegular);
         }
         // Null when the dialog was already shown on an earlier call.
         return googleSansRegular;
