@@ -360,8 +360,7 @@ class ScanHistoryActivity : BaseActivity(), ItemClickListener, DialogButtonClick
     companion object {
         /**
          * Held in the companion, so the flag is shared by every instance and outlives this screen;
-         * resetSelection and a new screen's init clear it, and it is also read by code outside this
-         * class.
+         * resetSelection and a new screen's init clear it.
          */
         var isSelectionEnabled = false
     }
